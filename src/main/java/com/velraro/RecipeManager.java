@@ -1,6 +1,6 @@
 package com.velraro;
 
-import com.velraro.libs.com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public record NamespacedKey(String namespace, String key) {
+
+    @Override
+    public String toString() {
+        return namespace + ":" + key;
+    }
+}
