@@ -3,8 +3,10 @@ package com.velraro;
 import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Keyed;
@@ -29,7 +31,7 @@ public class RecipeManager {
     public void setupRecipes() {
         // Get allowed items from config
         List<String> allowedItemNames = plugin.getConfig().getStringList("allowed-items");
-        List<Material> allowedMaterials = new ArrayList<>();
+        Set<Material> allowedMaterials = new HashSet<>();
 
         // Convert string names to Material enums using XSeries
         for (String itemName : allowedItemNames) {
@@ -83,7 +85,6 @@ public class RecipeManager {
         plugin.getLogger().info("  - Total recipes scanned: " + totalRecipes);
         plugin.getLogger().info("  - Recipes disabled: " + keysToRemove.size());
         plugin.getLogger().info("  - Recipes enabled: " + enabledRecipes);
-        // Counts list entries, so a material listed twice counts twice.
         plugin.getLogger().info("  - Allowed materials: " + allowedMaterials.size());
     }
 

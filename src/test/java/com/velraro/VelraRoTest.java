@@ -21,8 +21,10 @@ public class VelraRoTest implements CommandSender {
     public void enablingSavesDefaultConfigAndFiltersRecipesOneTickLater() throws Exception {
         Files.deleteIfExists(config);
         Bukkit.addRecipe(() -> new ItemStack(Material.TORCH));
-        enable("stick, NO_SUCH_ITEM");
+        plugin.getLogger().setFilter(record -> messages.add(record.getMessage()));
+        enable("stick, STICK, NO_SUCH_ITEM");
         assertEquals(Set.of(Material.STICK, Material.TORCH), results());
+        assertTrue(messages.contains("  - Allowed materials: 1"));
     }
 
     @Test
