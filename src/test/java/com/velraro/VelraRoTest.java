@@ -25,6 +25,8 @@ public class VelraRoTest implements CommandSender {
         enable("stick, STICK, NO_SUCH_ITEM");
         assertEquals(Set.of(Material.STICK, Material.TORCH), results());
         assertTrue(messages.contains("  - Allowed materials: 1"));
+        plugin.onDisable();
+        assertTrue(messages.contains("VelraRo has been disabled!"));
     }
 
     @Test

@@ -25,16 +25,16 @@ public class Bukkit implements CommandSender {
         return scheduler;
     }
 
-    public static boolean addRecipe(Recipe recipe) {
-        return recipes.add(recipe);
+    public static void addRecipe(Recipe recipe) {
+        recipes.add(recipe);
     }
 
     public static Iterator<Recipe> recipeIterator() {
         return new ArrayList<>(recipes).iterator();
     }
 
-    public static boolean removeRecipe(NamespacedKey key) {
-        return recipes.removeIf(recipe -> recipe instanceof Keyed keyed && keyed.getKey().equals(key));
+    public static void removeRecipe(NamespacedKey key) {
+        recipes.removeIf(recipe -> recipe instanceof Keyed keyed && keyed.getKey().equals(key));
     }
 
     public static void main(String[] jars) throws Exception {
@@ -55,7 +55,7 @@ public class Bukkit implements CommandSender {
             if (words[0].equals("stop")) {
                 break;
             } else if (words[0].equals("recipes")) {
-                recipes.forEach(recipe -> System.out.print(recipe instanceof Keyed keyed ? keyed.getKey() + " " : ""));
+                recipes.forEach(recipe -> System.out.print(recipe instanceof Keyed keyed ? keyed.getKey().namespace() + ":" + keyed.getKey().key() + " " : ""));
                 System.out.println();
             } else if (command != null) {
                 command.execute(new Bukkit(), words[0], Arrays.copyOfRange(words, 1, words.length));
