@@ -8,7 +8,7 @@ import java.util.*;
 import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.*;
-import org.junit.Test;
+import org.junit.*;
 
 public class VelraRoTest implements CommandSender {
 
@@ -19,7 +19,6 @@ public class VelraRoTest implements CommandSender {
 
     @Test
     public void enablingSavesDefaultConfigAndFiltersRecipesOneTickLater() throws Exception {
-        Files.deleteIfExists(config);
         Bukkit.addRecipe(() -> new ItemStack(Material.TORCH));
         plugin.getLogger().setFilter(record -> messages.add(record.getMessage()));
         enable("stick, STICK, NO_SUCH_ITEM");
@@ -43,6 +42,11 @@ public class VelraRoTest implements CommandSender {
         assertEquals(List.of("Usage: /velraro reload", "Usage: /velraro reload",
                 "You don't have permission to use this command."), messages.subList(0, 3));
         assertTrue(messages.contains("Configuration reloaded!"));
+    }
+
+    @After
+    public void deleteConfig() throws Exception {
+        Files.delete(config);
     }
 
     private void enable(String allowedItems) throws Exception {
